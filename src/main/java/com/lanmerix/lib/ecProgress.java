@@ -3,6 +3,7 @@ package com.lanmerix.lib;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lanmerix.WC3.uc.WC3Activity;
 
@@ -70,6 +71,8 @@ public class ecProgress extends Handler {
 	}
 
 	public void HideProgressDialog() {
+		WC3Activity.progressBar.setVisibility(View.GONE);
+		WC3Activity.progressText.setVisibility(View.GONE);
 	}
 
 	private void SetProgress(int currentProgress) {

@@ -463,6 +463,8 @@ public class WC3Activity extends Activity{
 			mGLView = new ecGLSurfaceView(Main_context, device_width, device_height,apkinfo.getVersionName());				
 			this.setContentView(R.layout.back);
 			input = (EditText) findViewById(R.id.editText1);
+			progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+			progressText = (TextView) findViewById(R.id.textView1);
 			
 			addContentView(mGLView, new ViewGroup.LayoutParams(device_width, device_height));
 			
@@ -813,6 +815,13 @@ public class WC3Activity extends Activity{
 	}
 	//---------------------------------------------------------------------------------------------------
 	public void initLogin() {
+		// No account service in this edition: the login always succeeds.
+		mGLView.queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				IsLoginSuccess(1);
+			}
+		});
 	}
 	//---------------------------------------------------------------------------------------------------
 	public void Login() {   	
