@@ -32,13 +32,12 @@ static char *text(JNIEnv *env, jstring value) {
 	return copy;
 }
 
-/* A float as Java prints it: the shortest digits that read back the same, with ".0" when whole. */
+/* A float as Java prints it in its usual range: the fewest decimals, at least one, that read back the same. */
 static const char *number(char *buffer, float value) {
-	for (int precision = 1; precision <= 9; precision++) {
-		snprintf(buffer, 32, "%.*g", precision, value);
+	for (int decimals = 1; decimals <= 9; decimals++) {
+		snprintf(buffer, 64, "%.*f", decimals, value);
 		if (strtof(buffer, NULL) == value) break;
 	}
-	if (strpbrk(buffer, ".en") == NULL) strcat(buffer, ".0");
 	return buffer;
 }
 
@@ -58,7 +57,7 @@ ACTIVITY(PurchaseSuccess)(JNIEnv *env, jclass cls, jint purchaseSuccess, jstring
 }
 
 ACTIVITY(MouseScrollWheel)(JNIEnv *env, jclass cls, jfloat wheel) {
-	char buffer[32];
+	char buffer[64];
 	report(env, "MouseScrollWheel %s", number(buffer, wheel));
 }
 
@@ -102,6 +101,6 @@ RENDER(nativeResize)(JNIEnv *env, jclass cls, jint width, jint height) {
 RENDER(nativeRender)(JNIEnv *env, jclass cls) {}
 
 RENDER(nativeTouch)(JNIEnv *env, jclass cls, jint action, jfloat x, jfloat y, jint clear_key) {
-	char bx[32], by[32];
+	char bx[64], by[64];
 	report(env, "nativeTouch %d %s %s %d", action, number(bx, x), number(by, y), clear_key);
 }

@@ -246,7 +246,7 @@ public class ecApk {
   		String PayTool = "360";
   		
   		// Fields are joined with "$Name:" markers in the form "$DeviceID:…$APKVersion:…".
-  		String getcopyinfo = "$DeviceID:"+WC3Activity.ANDROID_ID+"$APKVersion:"+WC3Activity.SetVersionName+"$Model:"+model+"$OSVersion:"+WC3Activity.GetVersion+"$Package:"+WC3Activity.PACKAGE_NAME+"$PayTool"+PayTool+"$Screen:"+WC3Activity.ScreenDetail;
+  		String getcopyinfo = "$DeviceID:"+WC3Activity.ANDROID_ID+"$APKVersion:"+WC3Activity.SetVersionName+"$Model:"+model+"$OSVersion:"+WC3Activity.GetVersion+"$Package:"+WC3Activity.PACKAGE_NAME+"$PayTool:"+PayTool+"$Screen:"+WC3Activity.ScreenDetail;
   		
   		//实例化剪贴板  
   		if (WC3Activity.GetVersion >= 11) {/***** 2.3 以上 *****/  

@@ -337,9 +337,9 @@ public class WC3Activity extends Activity{
 		
 		mDecorView = getWindow().getDecorView(); //Full Screen
 		
-		ScreenDetail = device_width+"x"+device_height;
-		
 		Show_Game_View();
+		
+		ScreenDetail = device_width+"x"+device_height;
 		
 		handler.post(runnable);
 	

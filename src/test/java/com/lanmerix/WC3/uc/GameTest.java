@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +58,14 @@ public abstract class GameTest {
 	/** Waits up to 5 s for the engine to be handed these calls one after the other. */
 	protected void awaitEngine(String... calls) throws InterruptedException {
 		List<String> expected = Arrays.asList(calls);
-		for (int i = 0; i < 50 && Collections.indexOfSubList(engine, expected) < 0; i++) {
+		awaitGlThread(() -> Collections.indexOfSubList(engine, expected) >= 0);
+		assertTrue("engine calls " + engine + " lack " + expected, Collections.indexOfSubList(engine, expected) >= 0);
+	}
+
+	/** Waits up to 5 s for what the GL thread does to come true. */
+	protected static void awaitGlThread(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
 			Thread.sleep(100);
 		}
-		assertTrue("engine calls " + engine + " lack " + expected, Collections.indexOfSubList(engine, expected) >= 0);
 	}
 }
