@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part, not a test: launches WC3Activity as a device would, on a 1280x720 landscape
@@ -25,7 +25,7 @@ public class StartGame {
 	public void start() throws InterruptedException {
 		WC3Activity activity = Robolectric.buildActivity(WC3Activity.class).setup().get();
 		for (int i = 0; i < 30; i++) {
-			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 			Thread.sleep(100);
 		}
 		System.out.println("views on screen:");
