@@ -139,8 +139,7 @@ public class ecApk {
 	
 	/**取手机除SD外的剩余空间，单位是MB**/
 	public int getSystem_availSize() {
-		// Measures the system partition, not the app data partition.
-		File root = Environment.getRootDirectory();
+		File root = Environment.getDataDirectory();
 		StatFs sf = new StatFs(root.getPath());
 		
 		long blockSize = sf.getBlockSize();

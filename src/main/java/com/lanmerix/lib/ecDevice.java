@@ -55,7 +55,7 @@ public class ecDevice {
 	
 	/**取手机除SD外的剩余空间，单位是MB**/
 	public int getSystem_availSize() {
-		File root = Environment.getRootDirectory();
+		File root = Environment.getDataDirectory();
 		StatFs sf = new StatFs(root.getPath());
 		
 		long blockSize = sf.getBlockSize();

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
@@ -20,6 +21,7 @@ import java.security.cert.CertificateFactory;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 public class ApkTest extends GameTest {
@@ -96,5 +98,11 @@ public class ApkTest extends GameTest {
 		shadowOf(telephony).setDeviceId(null);
 		device = new JSONObject(apk.getDeviceInfo(activity));
 		assertEquals(device.getString("mac"), device.getString("device_id"));
+
+		// Free space apart from the SD card is the data partition's: 512 blocks of 4096 bytes.
+		ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000, 0, 0);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 512, 512);
+		assertEquals(2, apk.getSystem_availSize());
+		assertEquals(2, new ecDevice(activity).getSystem_availSize());
 	}
 }

@@ -83,7 +83,8 @@ public class ecGLSurfaceView extends GLSurfaceView {
 	
 	    		break;
 	    	}
-	    	// ACTION_OUTSIDE is reported to the renderer as a release.
+	    	// ACTION_OUTSIDE and ACTION_CANCEL are reported to the renderer as a release.
+	    	case MotionEvent.ACTION_CANCEL:
 	    	case MotionEvent.ACTION_OUTSIDE: {
 	        	final float point_x = event.getX(idPointerDown);
 	            final float point_y = event.getY(idPointerDown);
