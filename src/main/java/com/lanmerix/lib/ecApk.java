@@ -248,7 +248,7 @@ public class ecApk {
   		String getcopyinfo = "$DeviceID:"+WC3Activity.ANDROID_ID+"$APKVersion:"+WC3Activity.SetVersionName+"$Model:"+model+"$OSVersion:"+WC3Activity.GetVersion+"$Package:"+WC3Activity.PACKAGE_NAME+"$PayTool:"+PayTool+"$Screen:"+WC3Activity.ScreenDetail;
   		
   		//实例化剪贴板  
-  		if (WC3Activity.GetVersion >= 11) {/***** 2.3 以上 *****/  
+  		if (WC3Activity.GetVersion >= Build.VERSION_CODES.HONEYCOMB) {/***** 2.3 以上 *****/  
   			ClipboardManager clip = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE); 
   			ClipData cd = ClipData.newPlainText(null, getcopyinfo);  
   			clip.setPrimaryClip(cd);

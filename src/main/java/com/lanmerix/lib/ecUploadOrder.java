@@ -87,40 +87,40 @@ public class ecUploadOrder {
 	private static String GetOSVersion(int SdkInt){	
 		String os_version = ""+SdkInt;
 		switch (SdkInt) { 
-			case 8: 
+			case Build.VERSION_CODES.FROYO: 
 				os_version = "Android_2.2";
 				break; 
-			case 10:
+			case Build.VERSION_CODES.GINGERBREAD_MR1:
 				os_version = "Android_2.3";
 				break;
-			case 11:
+			case Build.VERSION_CODES.HONEYCOMB:
 				os_version = "Android_3.0";
 				break;
-			case 12:
+			case Build.VERSION_CODES.HONEYCOMB_MR1:
 				os_version = "Android_3.1";
 				break;
-			case 13:
+			case Build.VERSION_CODES.HONEYCOMB_MR2:
 				os_version = "Android_3.2";
 				break;
-			case 14:
+			case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
 				os_version = "Android_4.0";
 				break;
-			case 15:
+			case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
 				os_version = "Android_4.0.3";
 				break;
-			case 16:
+			case Build.VERSION_CODES.JELLY_BEAN:
 				os_version = "Android_4.1";
 				break;
-			case 17:
+			case Build.VERSION_CODES.JELLY_BEAN_MR1:
 				os_version = "Android_4.2";
 				break;
-			case 18:
+			case Build.VERSION_CODES.JELLY_BEAN_MR2:
 				os_version = "Android_4.3";
 				break;
-			case 19:
+			case Build.VERSION_CODES.KITKAT:
 				os_version = "Android_4.4";
 				break;
-			case 20:
+			case Build.VERSION_CODES.KITKAT_WATCH:
 				os_version = "Android_L";
 				break;	
 			default:

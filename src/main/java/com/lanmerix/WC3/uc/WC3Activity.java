@@ -61,7 +61,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class WC3Activity extends Activity{
 	//---------------------------------------------------------------------------------------------------
 	static int device_width;
@@ -321,10 +321,10 @@ public class WC3Activity extends Activity{
 		
 		GetVersion = Build.VERSION.SDK_INT;
 		
-		if (GetVersion < 14) {
+		if (GetVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 動態鎖定旋轉
 		}
-		else if (GetVersion >= 19)
+		else if (GetVersion >= Build.VERSION_CODES.KITKAT)
 		{
 			// Translucent navigation bar
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -472,7 +472,7 @@ public class WC3Activity extends Activity{
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			
 			
-			if (android.os.Build.VERSION.SDK_INT < 19) {
+			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 			}
 		}
@@ -526,9 +526,9 @@ public class WC3Activity extends Activity{
 	//--------------------------------------------------------------------------------
 	//	隱藏系統_狀態列
 	//--------------------------------------------------------------------------------
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static void hideSystemUI() {
-		if (GetVersion < 19) {
+		if (GetVersion < Build.VERSION_CODES.KITKAT) {
 			hideNavigationBar();
 		} else {
 			mDecorView
@@ -751,7 +751,7 @@ public class WC3Activity extends Activity{
 	//---------------------------------------------------------------------------------------------------
 	static public void hideNavigationBar() {
 
-		if (GetVersion < 19) {
+		if (GetVersion < Build.VERSION_CODES.KITKAT) {
 			mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
 	}

@@ -80,13 +80,13 @@ public class ecUploadOrder {
         	os_version = "Android_4.4";
             break;
         // Level 20 is labelled "Android_L" here.
-        case 20:
+        case Build.VERSION_CODES.KITKAT_WATCH:
         	os_version = "Android_L";
             break;
-        case 21:
+        case Build.VERSION_CODES.LOLLIPOP:
         	os_version = "Android_5.0";
             break;
-        case 22:
+        case Build.VERSION_CODES.LOLLIPOP_MR1:
         	os_version = "Android_5.1";
 	    }
 	    
