@@ -37,7 +37,6 @@ public class ecUploadOrder {
 		// Sent as the text "null" when the serial cannot be read.
 		String SerialNumber = "null";
 		String WebServer;
-		String setPayWay;
 		
 		// A fixed locale keeps the time format the same whatever the device language.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss",Locale.CHINESE);
@@ -48,7 +47,6 @@ public class ecUploadOrder {
 			SerialNumber = Build.SERIAL;
 		}
 		
-		setPayWay = PayWay;
 		OS_Version = GetOSVersion(WC3Activity.GetVersion);
 		WebServer = "http://www.orderserver.example";
 		// Every value is URL-encoded. Only the ':' joining package and version name is sent raw.
@@ -62,7 +60,7 @@ public class ecUploadOrder {
 							  "app="+ encodeParam(String.valueOf(WC3Activity.PACKAGE_NAME))+":"+ encodeParam(String.valueOf(WC3Activity.SetVersionName)) +"&"+
 							  "SNum="+ encodeParam(SerialNumber) +"&"+
 							  "order="+ encodeParam(ORDER_ID) +"&"+
-							  "payway="+ encodeParam(setPayWay);
+							  "payway="+ encodeParam(PayWay);
 		
 	    WebView webView = new WebView(WC3Activity.Main_context);		
 	    webView.loadUrl(WC3Activity.openUrl);

@@ -25,13 +25,12 @@ public class ecUploadOrder {
         
         String model = Build.MODEL.trim();
         String SerialNumber = Build.SERIAL;
-        String setPayWay = PayWay;
         
         String webserver = "http://www.orderlog.example";
            
 		// Query fields in order: device, os, time, purchase label, type (model), app as
 		// package:version, SNum, order and payway.
-		String openUrl = webserver+"/Begin/?device="+WC3Activity.ANDROID_ID+"&os="+GetOSVersion(WC3Activity.GetVersion)+"&time="+getTime+"&purchase="+SetPurchaseID(Purchase_id)+"&type="+model+"&app="+WC3Activity.PACKAGE_NAME+":"+WC3Activity.SetVersionName+"&SNum="+SerialNumber+"&order="+ORDER_ID+"&payway="+setPayWay;
+		String openUrl = webserver+"/Begin/?device="+WC3Activity.ANDROID_ID+"&os="+GetOSVersion(WC3Activity.GetVersion)+"&time="+getTime+"&purchase="+SetPurchaseID(Purchase_id)+"&type="+model+"&app="+WC3Activity.PACKAGE_NAME+":"+WC3Activity.SetVersionName+"&SNum="+SerialNumber+"&order="+ORDER_ID+"&payway="+PayWay;
         
         // WebView calls must run on the UI thread, so callers have to be on it.
         WebView webView = new WebView(WC3Activity.Main_context);
