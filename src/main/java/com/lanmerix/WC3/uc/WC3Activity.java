@@ -462,9 +462,9 @@ public class WC3Activity extends Activity{
 			
 			mGLView = new ecGLSurfaceView(Main_context, device_width, device_height,apkinfo.getVersionName());				
 			this.setContentView(R.layout.back);
-			input = (EditText) findViewById(R.id.editText1);
-			progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-			progressText = (TextView) findViewById(R.id.textView1);
+			input = findViewById(R.id.editText1);
+			progressBar = findViewById(R.id.progressBar1);
+			progressText = findViewById(R.id.textView1);
 			
 			addContentView(mGLView, new ViewGroup.LayoutParams(device_width, device_height));
 			
