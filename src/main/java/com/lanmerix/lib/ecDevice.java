@@ -84,13 +84,13 @@ public class ecDevice {
 	        FileReader fr = new FileReader(meminfo);
 	        BufferedReader br = new BufferedReader(fr, 8192);
 	        String line = br.readLine();
-	        String[] arrayOfString = line.split("\\s+");
-	        for (String num : arrayOfString) {
+	        String[] tokens = line.split("\\s+");
+	        for (String num : tokens) {
 	        	// Logs each token, using the whole line as the tag.
 	        	ecLogUtil.ecLogInfo(line, num+"\t");
 	        }
 
-	        initial_memory = Long.valueOf(arrayOfString[1]).longValue() * 1024;
+	        initial_memory = Long.valueOf(tokens[1]).longValue() * 1024;
 	        br.close();
 	    } catch (IOException e) {}
 
